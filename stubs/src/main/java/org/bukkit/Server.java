@@ -38,24 +38,24 @@ public class Server {
 	public boolean run(String line) throws Exception {
 		String[] words = line.trim().split(" ", 3);
 		String rest = words.length > 2 ? words[2] : "";
+		Player player = words.length > 1 ? Bukkit.players.get(words[1]) : null;
 		if (words[0].equals("stop")) {
 			plugin.onDisable();
 			return false;
 		} else if (words.length < 2 || !words[0].matches("join|chat|tab")) {
 			System.out.println("Unknown command: " + line);
 		} else if (words[0].equals("join")) {
-			Player player = new Player(words[1], Arrays.asList(rest.split(" ")));
+			player = new Player(words[1], Arrays.asList(rest.split(" ")));
 			Bukkit.players.put(words[1], player);
 			Bukkit.pluginManager.callEvent(new PlayerJoinEvent(player));
-		} else if (!Bukkit.players.containsKey(words[1])) {
+		} else if (player == null) {
 			System.out.println(words[1] + " is not online.");
 		} else if (words[0].equals("chat")) {
-			Player player = Bukkit.players.get(words[1]);
 			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, rest);
 			Bukkit.pluginManager.callEvent(event);
 			System.out.println(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
 		} else {
-			for (Team team : Bukkit.players.get(words[1]).getScoreboard().getTeams()) {
+			for (Team team : player.getScoreboard().getTeams()) {
 				for (String name : team.getEntries()) {
 					if (Bukkit.players.containsKey(name)) {
 						System.out.println(team.getPrefix() + name);
